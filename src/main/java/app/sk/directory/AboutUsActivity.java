@@ -30,7 +30,7 @@ public class AboutUsActivity extends AppCompatActivity {
         setSupportActionBar(mToolBar);
         // The title is set as plain text first, then set again as a span covering its whole length
         // so it renders white.
-        getSupportActionBar().setTitle("About As");
+        getSupportActionBar().setTitle("About Us");
         Spannable text = new SpannableString(getSupportActionBar().getTitle());
         text.setSpan(new ForegroundColorSpan(Color.WHITE), 0, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         getSupportActionBar().setTitle(text);
