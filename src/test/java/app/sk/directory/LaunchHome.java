@@ -1,32 +1,23 @@
 package app.sk.directory;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as Android would, against the stand-in service, and prints its home screen.
- * Not part of the test run: mvn test -Dtest=LaunchHome
+ * Not part of the test run: mvn -q test -Dtest=LaunchHome
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,17 +25,7 @@ public class LaunchHome {
 
     @Test
     public void launch() throws Exception {
-        StubService.start();
-        Intent loIntent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("app.sk.directory");
-        Class<? extends Activity> loClass = Class.forName(loIntent.getComponent().getClassName())
-                .asSubclass(Activity.class);
-        MainActivity loActivity = (MainActivity) Robolectric.buildActivity(loClass, loIntent).setup().get();
-        loActivity.moAsyncTaskDashboard.get();
-        for (int liStep = 0; liStep < 10; liStep++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-
+        MainActivity loActivity = Host.launch();
         System.out.println("Title: " + ((Toolbar) loActivity.findViewById(R.id.toolbar)).getTitle());
         System.out.println("Ad pages: " + ((ViewPager) loActivity.findViewById(R.id.ViewPagerAdv)).getAdapter().getCount());
         RecyclerView loCities = (RecyclerView) loActivity.findViewById(R.id.RecyclerViewCityInfo);
@@ -55,10 +36,9 @@ public class LaunchHome {
         View loRoot = loActivity.getWindow().getDecorView();
         Bitmap loBitmap = Bitmap.createBitmap(loRoot.getWidth(), loRoot.getHeight(), Bitmap.Config.ARGB_8888);
         loRoot.draw(new Canvas(loBitmap));
-        File loFile = new File("target/home.png");
-        try (FileOutputStream loOut = new FileOutputStream(loFile)) {
+        try (FileOutputStream loOut = new FileOutputStream("target/home.png")) {
             loBitmap.compress(Bitmap.CompressFormat.PNG, 100, loOut);
         }
-        System.out.println("Screen: " + loFile.getPath());
+        System.out.println("Screen: target/home.png");
     }
 }
