@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,11 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +81,7 @@ public class HomeScreenTest {
     @Test
     public void withoutConnectionHomeShowsNetworkErrorAndFetchesNothing() throws Exception {
         Host.startService();
-        disconnect();
+        Host.disconnect();
         MainActivity loActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(loActivity.moAsyncTaskDashboard);
         assertEquals("Network Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -104,19 +98,9 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, loActivity.findViewById(R.id.LLProgressLayout).getVisibility());
 
         // The connection is lost after the task started: code 0.
-        PausedExecutorService loExecutor = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(loExecutor);
-        loActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        disconnect();
-        loExecutor.runAll();
-        Host.settle(null);
+        loActivity = (MainActivity) Host.startThenDisconnect(loActivity.getIntent());
         assertEquals(loActivity.getString(R.string.NO_INTERNET_AVALABLE), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, loActivity.findViewById(R.id.LLProgressLayout).getVisibility());
-    }
-
-    static void disconnect() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     static View visiblePage(ViewPager foPager) {

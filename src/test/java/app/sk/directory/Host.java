@@ -3,7 +3,9 @@ package app.sk.directory;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -17,6 +19,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Does the host's part for the run class and the tests: the stand-in service from stubs/ (once a
@@ -56,6 +60,22 @@ public final class Host {
         Class<? extends Activity> loClass = Class.forName(foIntent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         return Robolectric.buildActivity(loClass, foIntent).setup().get();
+    }
+
+    public static void disconnect() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Starts the activity with its background task held, then runs the task once offline. */
+    public static Activity startThenDisconnect(Intent foIntent) throws Exception {
+        PausedExecutorService loExecutor = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loExecutor);
+        Activity loActivity = start(foIntent);
+        disconnect();
+        loExecutor.runAll();
+        settle(null);
+        return loActivity;
     }
 
     /** Waits for the task, then runs the main looper long enough for Picasso's images to land. */

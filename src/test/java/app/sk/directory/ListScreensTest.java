@@ -21,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,12 +92,7 @@ public class ListScreensTest {
         assertEquals(loList.getString(R.string.ERROR_INVALID), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, loList.findViewById(R.id.LLProgressLayout).getVisibility());
 
-        PausedExecutorService loExecutor = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(loExecutor);
-        loList = (CategoryItemListActivity) Host.start(loIntent);
-        HomeScreenTest.disconnect();
-        loExecutor.runAll();
-        Host.settle(null);
+        loList = (CategoryItemListActivity) Host.startThenDisconnect(loIntent);
         assertEquals(loList.getString(R.string.NO_INTERNET_AVALABLE), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, loList.findViewById(R.id.LLProgressLayout).getVisibility());
     }

@@ -43,7 +43,7 @@ public class RulesTest {
                 loManager.parseAuthorizeUserResponse("<html>").getResponseCode());
         assertEquals(Constants.WebServiceResponseCodes.INVALID_RESPONSE,
                 loManager.parseAuthorizeUserResponse("{\"AdvInfo\":[],\"CityInfo\":[]}").getResponseCode());
-        HomeScreenTest.disconnect();
+        Host.disconnect();
         assertEquals(Constants.WebServiceResponseCodes.NETWORK_NOT_AVAILABLE,
                 loManager.authorizeUser(RuntimeEnvironment.getApplication(), request("uid", "1")).getResponseCode());
     }
@@ -58,7 +58,7 @@ public class RulesTest {
                 loManager.parseUserDetailsResponse(null).getResponseCode());
         assertEquals(Constants.WebServiceResponseCodes.INVALID_RESPONSE,
                 loManager.parseUserDetailsResponse("{\"status\":1,\"UserInfo\":[]}").getResponseCode());
-        HomeScreenTest.disconnect();
+        Host.disconnect();
         assertEquals(Constants.WebServiceResponseCodes.NETWORK_NOT_AVAILABLE, loManager.getUserDetails(
                 RuntimeEnvironment.getApplication(), request("uid", "1"), 1, 1).getResponseCode());
     }
