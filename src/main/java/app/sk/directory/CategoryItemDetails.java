@@ -162,37 +162,49 @@ public class CategoryItemDetails extends AppCompatActivity {
     }
 
     /**
-     * Downloads the detail image, stores a mutable ARGB_8888 copy in the media store under the
-     * title "Nur", and offers the resulting URI to apps accepting "image/png". Any exception is
-     * caught and printed, and then no chooser appears.
+     * Downloads the detail image on a background thread, stores a mutable ARGB_8888 copy in the
+     * media store under the title "Nur", and offers the resulting URI, back on the main thread, to
+     * apps accepting "image/png". Any exception is caught and printed, and then no chooser appears.
      */
     public void shareImage(){
-        try {
-            URL url = new URL((Webservice.IMG_URL+loUserDetails.getUserDetailImage()).replace(" ","%20"));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            // decodeStream gives an immutable bitmap. Copying with mutable set to true is what
-            // allows a Canvas to be built on it.
-            Bitmap image = myBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL((Webservice.IMG_URL+loUserDetails.getUserDetailImage()).replace(" ","%20"));
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                    connection.disconnect();
+                    // decodeStream gives an immutable bitmap. Copying with mutable set to true is what
+                    // allows a Canvas to be built on it.
+                    Bitmap image = myBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-            View mContentView = new View(this);
-            Canvas canvas = new Canvas(image);
-            mContentView.draw(canvas);
-            // insertImage returns null when storing fails. Uri.parse then throws, and the catch
-            // ends the share.
-            String path = MediaStore.Images.Media.insertImage(getContentResolver(), image, "Nur", null);
-            Uri screenshotUri = Uri.parse(path);
+                    View mContentView = new View(CategoryItemDetails.this);
+                    Canvas canvas = new Canvas(image);
+                    mContentView.draw(canvas);
+                    // insertImage returns null when storing fails. Uri.parse then throws, and the catch
+                    // ends the share.
+                    String path = MediaStore.Images.Media.insertImage(getContentResolver(), image, "Nur", null);
+                    Uri screenshotUri = Uri.parse(path);
 
-            Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
-            emailIntent1 .putExtra(Intent.EXTRA_STREAM,screenshotUri);
-            emailIntent1 .setType("image/png");
-            startActivity(Intent.createChooser(emailIntent1 , "Share Image"));
-        } catch (Exception e){
-            e.printStackTrace();
-        }
+                    final Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
+                    emailIntent1 .putExtra(Intent.EXTRA_STREAM,screenshotUri);
+                    emailIntent1 .setType("image/png");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            startActivity(Intent.createChooser(emailIntent1 , "Share Image"));
+                        }
+                    });
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     @Override

@@ -144,6 +144,7 @@ public class CategoryItemListActivity extends AppCompatActivity {
                     } else {
                         loLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     }
+                    loRViewCityName.setLayoutManager(loLinearLayoutManager);
                     loRViewCityName.setItemAnimator(new DefaultItemAnimator());
                 }else{
                     TextView  loNoRecordFound = (TextView)findViewById(R.id.NoRecordFound);

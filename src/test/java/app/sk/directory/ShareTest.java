@@ -56,7 +56,14 @@ public class ShareTest {
     @Test
     public void grantedShareOffersTheStoredImage() throws Exception {
         CategoryItemDetails loDetails = shareAnswered(PackageManager.PERMISSION_GRANTED);
-        Intent loChooser = shadowOf(loDetails).getNextStartedActivity();
+        // The image is fetched off the main thread: the answer returns before the chooser starts.
+        assertNull(shadowOf(loDetails).getNextStartedActivity());
+        Intent loChooser = null;
+        for (int liTry = 0; loChooser == null && liTry < 200; liTry++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            loChooser = shadowOf(loDetails).getNextStartedActivity();
+        }
         assertEquals(Intent.ACTION_CHOOSER, loChooser.getAction());
         assertEquals("Share Image", loChooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent loSend = loChooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -52,9 +52,9 @@ public class Common
     public static String doHttpPost(String fsPostURL, Webservice.Request foRequest) {
         InputStream loInStream ;
         String loResponseString ="";
+        HttpClient loHttpClient = new DefaultHttpClient();
         try {
             Log.i("Url",fsPostURL.toString());
-            HttpClient loHttpClient = new DefaultHttpClient();
             HttpGet loHttpGet = new HttpGet(fsPostURL);
             loHttpGet.setHeader("Content-Type", "application/json");;
             loHttpGet.setHeader("Accept", "application/json");;
@@ -64,6 +64,9 @@ public class Common
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            // Closes the connection, and with it the response stream, on both paths.
+            loHttpClient.getConnectionManager().shutdown();
         }
         return loResponseString;
     }
