@@ -148,11 +148,11 @@ public class CategoryItemDetails extends AppCompatActivity {
             // When not granted, a request is made and the answer arrives in
             // onRequestPermissionsResult, which shares on success.
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                boolean hasPhoneStatePermission = false;
+                boolean isRequirePermission = false;
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    hasPhoneStatePermission = true;
+                    isRequirePermission = true;
                 }
-                SelfPermissions.requestWriteExternalStoragePermissions(this, hasPhoneStatePermission);
+                SelfPermissions.requestWriteExternalStoragePermissions(this, isRequirePermission);
             }else {
                 shareImage();
             }

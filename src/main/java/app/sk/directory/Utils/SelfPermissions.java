@@ -14,14 +14,14 @@ public class SelfPermissions {
     /**
      * Requests the READ_PHONE_STATE permission when the flag is set.
      */
-    public static void requestPhoneStatePermissions(Activity activity, boolean isRequireCameraPerzzzmis) {
-        if (isRequireCameraPerzzzmis) {
+    public static void requestPhoneStatePermissions(Activity activity, boolean isRequirePermission) {
+        if (isRequirePermission) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, READ_PHONE_STATE);
         }
     }
-    public static void requestWriteExternalStoragePermissions(Activity activity, boolean isRequireCameraPerzzzmis) {
+    public static void requestWriteExternalStoragePermissions(Activity activity, boolean isRequirePermission) {
 
-        if (isRequireCameraPerzzzmis) {
+        if (isRequirePermission) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE);
         }
     }
