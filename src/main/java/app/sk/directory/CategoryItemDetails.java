@@ -191,13 +191,13 @@ public class CategoryItemDetails extends AppCompatActivity {
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), image, "Nur", null);
                     Uri screenshotUri = Uri.parse(path);
 
-                    final Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
-                    emailIntent1 .putExtra(Intent.EXTRA_STREAM,screenshotUri);
-                    emailIntent1 .setType("image/png");
+                    final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM,screenshotUri);
+                    shareIntent.setType("image/png");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startActivity(Intent.createChooser(emailIntent1 , "Share Image"));
+                            startActivity(Intent.createChooser(shareIntent, "Share Image"));
                         }
                     });
                 } catch (Exception e){
@@ -217,8 +217,9 @@ public class CategoryItemDetails extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Only request code 2 leads to sharing. A denial opens the settings dialog instead.
-            case 2:
+            // Only the storage write request leads to sharing. A denial opens the settings dialog
+            // instead.
+            case SelfPermissions.WRITE_EXTERNAL_STORAGE:
                 boolean status = SelfPermissions.verifyPermissions(grantResults);
                 if(status) {
                     shareImage();
