@@ -24,6 +24,7 @@ import app.sk.directory.Adapter.UserInfoAdapter;
 import app.sk.directory.Entities.UserDetails;
 import app.sk.directory.Manager.UserListInfoManager;
 import app.sk.directory.Utils.Common;
+import app.sk.directory.Utils.Constants;
 import app.sk.directory.Utils.Webservice;
 
 import com.squareup.picasso.Picasso;
@@ -100,7 +101,7 @@ public class CategoryItemListActivity extends AppCompatActivity {
         protected UserDetails doInBackground(String... arg0) {
 
             Webservice.Request request = new Webservice().new Request();
-            request.KeyValuePairs.add(new BasicNameValuePair("uid", String.valueOf(1)));
+            request.KeyValuePairs.add(new BasicNameValuePair(Constants.RequestConstants.GetData.ID, String.valueOf(1)));
             UserListInfoManager UserListInfoManager = new UserListInfoManager();
             return UserListInfoManager.getUserDetails(CategoryItemListActivity.this, request,
                         miCityId,
@@ -113,13 +114,13 @@ public class CategoryItemListActivity extends AppCompatActivity {
 
             RelativeLayout loLLProgressLayout = (RelativeLayout)findViewById(R.id.LLProgressLayout);
             LinearLayout loMainLayout = (LinearLayout)findViewById(R.id.MainLayout);
-            // Codes 0, 2 and 3 only show a toast, leaving the progress layout visible and the list
-            // unbuilt. Any other code is treated as success.
-            if (dashboardResponce.getResponseCode() == 0) {
+            // No network, an invalid response and an unsuccessful status only show a toast, leaving
+            // the progress layout visible and the list unbuilt. Any other code is treated as success.
+            if (dashboardResponce.getResponseCode() == Constants.WebServiceResponseCodes.NETWORK_NOT_AVAILABLE) {
                 Toast.makeText(CategoryItemListActivity.this, getString(R.string.NO_INTERNET_AVALABLE), Toast.LENGTH_LONG).show();
-            } else if (dashboardResponce.getResponseCode() == 2) {
+            } else if (dashboardResponce.getResponseCode() == Constants.WebServiceResponseCodes.INVALID_RESPONSE) {
                 Toast.makeText(CategoryItemListActivity.this, getString(R.string.ERROR_INVALID), Toast.LENGTH_LONG).show();
-            } else if (dashboardResponce.getResponseCode() == 3) {
+            } else if (dashboardResponce.getResponseCode() == Constants.WebServiceResponseCodes.UN_SUCCESS) {
                 Toast.makeText(CategoryItemListActivity.this, getString(R.string.ERROR_INVALID), Toast.LENGTH_LONG).show();
             } else {
                 loLLProgressLayout.setVisibility(View.GONE);

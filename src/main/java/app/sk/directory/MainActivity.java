@@ -110,11 +110,11 @@ public class MainActivity extends AppCompatActivity {
 
             RelativeLayout loLLProgressLayout = (RelativeLayout)findViewById(R.id.LLProgressLayout);
             LinearLayout loMainLayout = (LinearLayout)findViewById(R.id.MainLayout);
-            if (dashboardResponce.getResponseCode() == 0) {
+            if (dashboardResponce.getResponseCode() == Constants.WebServiceResponseCodes.NETWORK_NOT_AVAILABLE) {
                 Toast.makeText(MainActivity.this, getString(R.string.NO_INTERNET_AVALABLE), Toast.LENGTH_LONG).show();
-            } else if (dashboardResponce.getResponseCode() == 2) {
+            } else if (dashboardResponce.getResponseCode() == Constants.WebServiceResponseCodes.INVALID_RESPONSE) {
                 Toast.makeText(MainActivity.this, getString(R.string.ERROR_INVALID), Toast.LENGTH_LONG).show();
-            } else if (dashboardResponce.getResponseCode() == 3) {
+            } else if (dashboardResponce.getResponseCode() == Constants.WebServiceResponseCodes.UN_SUCCESS) {
                 Toast.makeText(MainActivity.this, getString(R.string.ERROR_INVALID), Toast.LENGTH_LONG).show();
             } else {
                 moDashboardResponce = dashboardResponce;
