@@ -19,14 +19,14 @@ public class CityInfoAdapter extends RecyclerView.Adapter<CityInfoAdapter.ViewHo
 	 * Static, so all instances share the list from the latest constructor. Both binding and the
 	 * item count read it.
 	 */
-	private static ArrayList<CityInfo> moRechargeOrPayArray;
+	private static ArrayList<CityInfo> moCityInfo;
 	MainActivity moMainActivity;
 
 	/**
 	 * View holder for a single city item
 	 */
 	public static class ViewHolder extends RecyclerView.ViewHolder {
-		public CityInfo loRechargeOrPay;
+		public CityInfo loCityInfo;
 		public Button BtnCityName;
 
 		public ViewHolder(View itemLayoutView) {
@@ -38,8 +38,8 @@ public class CityInfoAdapter extends RecyclerView.Adapter<CityInfoAdapter.ViewHo
 	/**
 	 * Constructor of the class
 	 */
-	public CityInfoAdapter(MainActivity foMainActivity, ArrayList<CityInfo> foRechargeOrPayArray) {
-		moRechargeOrPayArray = foRechargeOrPayArray;
+	public CityInfoAdapter(MainActivity foMainActivity, ArrayList<CityInfo> foCityInfo) {
+		moCityInfo = foCityInfo;
 		moMainActivity = foMainActivity;
 	}
 
@@ -61,8 +61,8 @@ public class CityInfoAdapter extends RecyclerView.Adapter<CityInfoAdapter.ViewHo
 	@Override
 	public void onBindViewHolder(ViewHolder viewHolder, int foPosition) {
 
-		final CityInfo fp = moRechargeOrPayArray.get(foPosition);
-		viewHolder.BtnCityName.setText(fp.getCityName());
+		final CityInfo loCityInfo = moCityInfo.get(foPosition);
+		viewHolder.BtnCityName.setText(loCityInfo.getCityName());
 		// The font is read through the application's assets on every bind.
 		Typeface custom_font = Typeface.createFromAsset(moMainActivity.getApplication().getAssets(), "font/Shruti.ttf");
 		viewHolder.BtnCityName.setTypeface(custom_font);
@@ -70,17 +70,17 @@ public class CityInfoAdapter extends RecyclerView.Adapter<CityInfoAdapter.ViewHo
 		viewHolder.BtnCityName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View foView) {
-				moMainActivity.startActivityForCityName(fp.getCityId());
+				moMainActivity.startActivityForCityName(loCityInfo.getCityId());
 			}
 		});
 		// The holder keeps the city it last displayed.
-		viewHolder.loRechargeOrPay = fp;
+		viewHolder.loCityInfo = loCityInfo;
 
 	}
 
 
 	@Override
 	public int getItemCount() {
-		return moRechargeOrPayArray.size();
+		return moCityInfo.size();
 	}
 }
