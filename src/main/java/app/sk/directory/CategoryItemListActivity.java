@@ -102,25 +102,25 @@ public class CategoryItemListActivity extends AppCompatActivity {
 
             Webservice.Request request = new Webservice().new Request();
             request.KeyValuePairs.add(new BasicNameValuePair(Constants.RequestConstants.GetData.ID, String.valueOf(1)));
-            UserListInfoManager UserListInfoManager = new UserListInfoManager();
-            return UserListInfoManager.getUserDetails(CategoryItemListActivity.this, request,
+            UserListInfoManager loUserListInfoManager = new UserListInfoManager();
+            return loUserListInfoManager.getUserDetails(CategoryItemListActivity.this, request,
                         miCityId,
                         miCatId);
         }
 
         @Override
-        protected void onPostExecute(final UserDetails dashboardResponce) {
-            super.onPostExecute(dashboardResponce);
+        protected void onPostExecute(final UserDetails userDetails) {
+            super.onPostExecute(userDetails);
 
             RelativeLayout loLLProgressLayout = (RelativeLayout)findViewById(R.id.LLProgressLayout);
             LinearLayout loMainLayout = (LinearLayout)findViewById(R.id.MainLayout);
             // No network, an invalid response and an unsuccessful status only show a toast, leaving
             // the progress layout visible and the list unbuilt. Any other code is treated as success.
-            if (dashboardResponce.getResponseCode() == Constants.WebServiceResponseCodes.NETWORK_NOT_AVAILABLE) {
+            if (userDetails.getResponseCode() == Constants.WebServiceResponseCodes.NETWORK_NOT_AVAILABLE) {
                 Toast.makeText(CategoryItemListActivity.this, getString(R.string.NO_INTERNET_AVALABLE), Toast.LENGTH_LONG).show();
-            } else if (dashboardResponce.getResponseCode() == Constants.WebServiceResponseCodes.INVALID_RESPONSE) {
+            } else if (userDetails.getResponseCode() == Constants.WebServiceResponseCodes.INVALID_RESPONSE) {
                 Toast.makeText(CategoryItemListActivity.this, getString(R.string.ERROR_INVALID), Toast.LENGTH_LONG).show();
-            } else if (dashboardResponce.getResponseCode() == Constants.WebServiceResponseCodes.UN_SUCCESS) {
+            } else if (userDetails.getResponseCode() == Constants.WebServiceResponseCodes.UN_SUCCESS) {
                 Toast.makeText(CategoryItemListActivity.this, getString(R.string.ERROR_INVALID), Toast.LENGTH_LONG).show();
             } else {
                 loLLProgressLayout.setVisibility(View.GONE);
@@ -128,25 +128,25 @@ public class CategoryItemListActivity extends AppCompatActivity {
                 ImageView loImageBackgroud = (ImageView)findViewById(R.id.ImageBackgroud);
                 // Uses the same space-to-%20 encoding as the other image URLs.
                 Picasso.with(CategoryItemListActivity.this).
-                        load((Webservice.IMG_URL + dashboardResponce.getCategoryImage()).replace(" ", "%20"))
+                        load((Webservice.IMG_URL + userDetails.getCategoryImage()).replace(" ", "%20"))
                         .into(loImageBackgroud);
 
                 // An empty user list shows the "no record" text instead, and the RecyclerView then
                 // gets no adapter.
-                if(dashboardResponce.getUserInfo().size()>0){
-                    RecyclerView loRViewCityName = (RecyclerView)findViewById(R.id.RecyclerViewUserInfo);
-                    loRViewCityName.setHasFixedSize(true);
-                    loRViewCityName.setLayoutManager(new LinearLayoutManager(CategoryItemListActivity.this));
-                    UserInfoAdapter loUserInfoAdapter = new UserInfoAdapter(CategoryItemListActivity.this,dashboardResponce.getUserInfo());
-                    loRViewCityName.setAdapter(loUserInfoAdapter);
+                if(userDetails.getUserInfo().size()>0){
+                    RecyclerView loRViewUserInfo = (RecyclerView)findViewById(R.id.RecyclerViewUserInfo);
+                    loRViewUserInfo.setHasFixedSize(true);
+                    loRViewUserInfo.setLayoutManager(new LinearLayoutManager(CategoryItemListActivity.this));
+                    UserInfoAdapter loUserInfoAdapter = new UserInfoAdapter(CategoryItemListActivity.this,userDetails.getUserInfo());
+                    loRViewUserInfo.setAdapter(loUserInfoAdapter);
                     LinearLayoutManager loLinearLayoutManager = new LinearLayoutManager(CategoryItemListActivity.this);
                     if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                         loLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     } else {
                         loLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     }
-                    loRViewCityName.setLayoutManager(loLinearLayoutManager);
-                    loRViewCityName.setItemAnimator(new DefaultItemAnimator());
+                    loRViewUserInfo.setLayoutManager(loLinearLayoutManager);
+                    loRViewUserInfo.setItemAnimator(new DefaultItemAnimator());
                 }else{
                     TextView  loNoRecordFound = (TextView)findViewById(R.id.NoRecordFound);
                     loNoRecordFound.setVisibility(View.VISIBLE);

@@ -41,12 +41,12 @@ public class CategoryListAvtivity extends AppCompatActivity implements View.OnCl
         miCityId = getIntent().getExtras().getInt("CityId");
         ArrayList<CategoryInfo> loCategoryInfos = new ArrayList<>();
         loCategoryInfos.addAll((Collection<CategoryInfo>)getIntent().getExtras().getSerializable("CarArray"));
-        RecyclerView loRViewCityName = (RecyclerView)findViewById(R.id.RecyclerViewCategorInfo);
-        loRViewCityName.setHasFixedSize(true);
+        RecyclerView loRViewCategoryInfo = (RecyclerView)findViewById(R.id.RecyclerViewCategorInfo);
+        loRViewCategoryInfo.setHasFixedSize(true);
         // Three columns per row, e.g. seven categories fill rows of 3, 3 and 1.
-        loRViewCityName.setLayoutManager(new GridLayoutManager(this,3));
+        loRViewCategoryInfo.setLayoutManager(new GridLayoutManager(this,3));
         CatInfoAdapter loAdapter = new CatInfoAdapter(this,loCategoryInfos);
-        loRViewCityName.setAdapter(loAdapter);
+        loRViewCategoryInfo.setAdapter(loAdapter);
 
         LinearLayoutManager loLinearLayoutManager = new LinearLayoutManager(this);
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
@@ -54,7 +54,7 @@ public class CategoryListAvtivity extends AppCompatActivity implements View.OnCl
         } else {
             loLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         }
-        loRViewCityName.setItemAnimator(new DefaultItemAnimator());
+        loRViewCategoryInfo.setItemAnimator(new DefaultItemAnimator());
     }
 
     public void setUpActionBar(){

@@ -14,27 +14,27 @@ import org.json.JSONObject;
 
 public class UserListInfoManager {
     public UserDetails getUserDetails(Context foContext, Webservice.Request loRequest, int fiCityId, int fiCatId) {
-        UserDetails loDashboardResponce = new UserDetails();
+        UserDetails loUserDetails = new UserDetails();
         if (Common.isInternetAvailable(foContext)) {
-            loDashboardResponce = parseUserDetailsResponse(Common.callWebservice(Webservice.getUserDetails(fiCatId, fiCityId), loRequest));
+            loUserDetails = parseUserDetailsResponse(Common.callWebservice(Webservice.getUserDetails(fiCatId, fiCityId), loRequest));
         } else {
-            loDashboardResponce.setResponseCode(Constants.WebServiceResponseCodes.NETWORK_NOT_AVAILABLE);
+            loUserDetails.setResponseCode(Constants.WebServiceResponseCodes.NETWORK_NOT_AVAILABLE);
         }
-        return loDashboardResponce;
+        return loUserDetails;
     }
 
     public UserDetails parseUserDetailsResponse(String fsResponse) {
-        UserDetails loDashboardResponce = new UserDetails();
+        UserDetails loUserDetails = new UserDetails();
         try {
             Log.i("Responce", fsResponse.toString());
             JSONObject loJsonObject = new JSONObject(fsResponse);
             int status =  loJsonObject.getInt("status");
-            loDashboardResponce.setStatus(status);
+            loUserDetails.setStatus(status);
             if(status == 1){
-                loDashboardResponce.setResponseCode(Constants.WebServiceResponseCodes.SUCCESS);
-                JSONArray loUserDetails = loJsonObject.getJSONArray("UserInfo");
-                for (int liIndex = 0; liIndex < loUserDetails.length(); liIndex++) {
-                    JSONObject loJOUserDetails = loUserDetails.getJSONObject(liIndex);
+                loUserDetails.setResponseCode(Constants.WebServiceResponseCodes.SUCCESS);
+                JSONArray loJAUserInfo = loJsonObject.getJSONArray("UserInfo");
+                for (int liIndex = 0; liIndex < loJAUserInfo.length(); liIndex++) {
+                    JSONObject loJOUserDetails = loJAUserInfo.getJSONObject(liIndex);
                     UserInfo loUserInfo = new UserInfo();
                     loUserInfo.setUserId(loJOUserDetails.getInt("UserId"));
                     loUserInfo.setUserName(loJOUserDetails.getString("UserName"));
@@ -46,18 +46,18 @@ public class UserListInfoManager {
                     loUserInfo.setCategoried(loJOUserDetails.getInt("Categoried"));
                     loUserInfo.setUserDetailImage(loJOUserDetails.getString("UserDetailImage"));
                     loUserInfo.setUserCatImage(loJOUserDetails.getString("UserCatImage"));
-                    loDashboardResponce.addUserInfo(loUserInfo);
+                    loUserDetails.addUserInfo(loUserInfo);
                 }
-                loDashboardResponce.setCategoryImage(loJsonObject.getString("CategoryImage"));
+                loUserDetails.setCategoryImage(loJsonObject.getString("CategoryImage"));
 
             } else {
-                loDashboardResponce.setResponseCode(Constants.WebServiceResponseCodes.UN_SUCCESS);
-                loDashboardResponce.setMessage(loJsonObject.getString("msg"));
+                loUserDetails.setResponseCode(Constants.WebServiceResponseCodes.UN_SUCCESS);
+                loUserDetails.setMessage(loJsonObject.getString("msg"));
             }
         } catch (Exception e) {
-            loDashboardResponce.setResponseCode(Constants.WebServiceResponseCodes.INVALID_RESPONSE);
+            loUserDetails.setResponseCode(Constants.WebServiceResponseCodes.INVALID_RESPONSE);
         }
-        return loDashboardResponce;
+        return loUserDetails;
     }
 
 }
