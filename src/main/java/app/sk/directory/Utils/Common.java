@@ -54,10 +54,10 @@ public class Common
         String loResponseString ="";
         HttpClient loHttpClient = new DefaultHttpClient();
         try {
-            Log.i("Url",fsPostURL.toString());
+            Log.i("Url",fsPostURL);
             HttpGet loHttpGet = new HttpGet(fsPostURL);
-            loHttpGet.setHeader("Content-Type", "application/json");;
-            loHttpGet.setHeader("Accept", "application/json");;
+            loHttpGet.setHeader("Content-Type", "application/json");
+            loHttpGet.setHeader("Accept", "application/json");
             HttpResponse loResponse = loHttpClient.execute(loHttpGet);
             loInStream = loResponse.getEntity().getContent();
             loResponseString = getString(loInStream);
